@@ -3,7 +3,6 @@ package viewmanager.view;
 import java.awt.Color;
 
 import org.jfree.chart.JFreeChart;
-import org.jfree.chart.LegendItemCollection;
 import org.jfree.chart.axis.NumberAxis;
 import org.jfree.chart.plot.PlotOrientation;
 import org.jfree.chart.plot.XYPlot;
@@ -252,10 +251,9 @@ public class ViewManager
                                             currentXYDataCollection.indexOf(anXYSeries), 
                                             aPlotSpec.getPlotColor());
                                                 
-                                            // Set the legend fonts
-                                            LegendItemCollection liColl = thePlot.getLegendItems();
-                                            for (int legendItemIndex = 0; legendItemIndex < liColl.getItemCount(); legendItemIndex++)
-                                                liColl.get(legendItemIndex).setLabelFont(LegendLabelFont);
+                                            // Set the legend font on the chart's legend title,
+                                            // which draws every legend label in it
+                                            aChart.getLegend().setItemFont(LegendLabelFont);
                                         }
 
                                         // Add annotations iff data was added

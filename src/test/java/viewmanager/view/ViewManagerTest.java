@@ -4,6 +4,9 @@ import static org.junit.Assert.*;
 
 import java.awt.Color;
 
+import org.jfree.chart.JFreeChart;
+import org.jfree.chart.block.BlockContainer;
+import org.jfree.chart.block.LabelBlock;
 import org.jfree.chart.plot.XYPlot;
 import org.jfree.data.xy.XYSeries;
 import org.jfree.data.xy.XYSeriesCollection;
@@ -60,6 +63,25 @@ public class ViewManagerTest
         }
     }
 
+    /**
+     * Checks the size of every label that a drawn legend holds and returns how many there are.
+     */
+    private static int assertLabelFontSize(BlockContainer aContainer, int fontSize)
+    {
+        int labelCount = 0;
+        for (Object aBlock : aContainer.getBlocks())
+        {
+            if (aBlock instanceof LabelBlock)
+            {
+                assertEquals(fontSize, ((LabelBlock)aBlock).getFont().getSize());
+                labelCount++;
+            }
+            else if (aBlock instanceof BlockContainer)
+                labelCount += assertLabelFontSize((BlockContainer)aBlock, fontSize);
+        }
+        return(labelCount);
+    }
+
     @Test
     public void addPanelRefusesNullKeyOrPanel()
     {
@@ -114,6 +136,17 @@ public class ViewManagerTest
         assertEquals("A more", dataset(aPanel).getSeriesKey(0));
         assertPoints(dataset(aPanel).getSeries(0), 3, 3, 4, 4, 5, 5);
         assertEquals(3, aPanel.getChart().getXYPlot().getAnnotations().size());
+    }
+
+    @Test
+    public void legendLabelsAreDrawnInLegendLabelFont() throws Exception
+    {
+        JChartPanel aPanel = registeredPanel("legend");
+        theViewManager.updateChart(request("legend", spec(10, null, "Temp", null, false, 1, 1)));
+
+        JFreeChart aChart = aPanel.getChart();
+        aChart.createBufferedImage(640, 480);
+        assertEquals(1, assertLabelFontSize(aChart.getLegend().getItemContainer(), 20));
     }
 
     @Test
