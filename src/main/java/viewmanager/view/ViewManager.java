@@ -194,7 +194,15 @@ public class ViewManager
                                             // The old series is always removed. When
                                             // concatenating, its points move into a new series
                                             // below, which takes this spec's legend suffix.
+                                            // The renderer keeps paint and stroke by index, so
+                                            // those of the later series move down with them.
+                                            int removedIndex = currentXYDataCollection.indexOf(anXYSeries);
                                             currentXYDataCollection.removeSeries(anXYSeries);
+                                            for (int seriesIndex = removedIndex; seriesIndex < currentXYDataCollection.getSeriesCount(); seriesIndex++)
+                                            {
+                                                thePlot.getRenderer().setSeriesPaint(seriesIndex, thePlot.getRenderer().getSeriesPaint(seriesIndex + 1));
+                                                thePlot.getRenderer().setSeriesStroke(seriesIndex, thePlot.getRenderer().getSeriesStroke(seriesIndex + 1));
+                                            }
                                             anXYSeries = (concatSeries) ? (anXYSeries) : (null);
 
                                             // Remove associated annotations

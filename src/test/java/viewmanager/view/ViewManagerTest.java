@@ -139,6 +139,18 @@ public class ViewManagerTest
     }
 
     @Test
+    public void updatingOneSeriesKeepsOtherSeriesColors() throws Exception
+    {
+        JChartPanel aPanel = registeredPanel("recolour");
+        theViewManager.updateChart(request("recolour", spec(10, null, "Temp", null, false, 1, 1), spec(1, null, "Hum", null, false, 1, 2)));
+        theViewManager.updateChart(request("recolour", spec(5, null, "Temp", null, true, 2, 2)));
+
+        assertEquals("Hum", dataset(aPanel).getSeriesKey(0));
+        assertEquals(Color.blue, aPanel.getChart().getXYPlot().getRenderer().getItemPaint(0, 0));
+        assertEquals(Color.green, aPanel.getChart().getXYPlot().getRenderer().getItemPaint(1, 0));
+    }
+
+    @Test
     public void legendLabelsAreDrawnInLegendLabelFont() throws Exception
     {
         JChartPanel aPanel = registeredPanel("legend");
