@@ -95,11 +95,10 @@ public class PlotSpecification
         boolean plotColorEqual = thePlotColor.equals(plotSpec.thePlotColor);
         boolean annotationEqual = (theAnnotation == null ? plotSpec.theAnnotation == null : theAnnotation.compareTo(plotSpec.theAnnotation) == 0);
         boolean plotLabelEqual = (thePlotLabel.compareTo(plotSpec.thePlotLabel) == 0);
-        boolean valuesEqual = true;
-        for (Number x : xValues)
-            for (Number y : yValues)
-                if (x.doubleValue() != y.doubleValue())
-                    valuesEqual = false;
+        boolean valuesEqual = (xValues.length == plotSpec.xValues.length) && (yValues.length == plotSpec.yValues.length);
+        for (int dataIndex = 0; valuesEqual && (dataIndex < xValues.length); dataIndex++)
+            if ((xValues[dataIndex].doubleValue() != plotSpec.xValues[dataIndex].doubleValue()) || (yValues[dataIndex].doubleValue() != plotSpec.yValues[dataIndex].doubleValue()))
+                valuesEqual = false;
                 
         return(plotColorEqual && annotationEqual && plotLabelEqual && valuesEqual && (plotSpec.concatToExisting == concatToExisting));
     }

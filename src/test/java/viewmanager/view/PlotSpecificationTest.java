@@ -35,4 +35,14 @@ public class PlotSpecificationTest
         assertRefused(0, "A", aVector, new Number[] {1});
     }
 
+    @Test
+    public void equalsComparesBothSpecsValues() throws Exception
+    {
+        PlotSpecification aPlotSpec = PlotSpecification.PlotSpecificationFactory(3, "note", "A", null, new Number[] {1, 2}, new Number[] {5, 7}, false);
+
+        assertTrue(aPlotSpec.equals(aPlotSpec));
+        assertTrue(aPlotSpec.equals(PlotSpecification.PlotSpecificationFactory(3, "note", "A", null, new Number[] {1, 2}, new Number[] {5, 7}, false)));
+        assertFalse(aPlotSpec.equals(PlotSpecification.PlotSpecificationFactory(3, "note", "A", null, new Number[] {1, 2}, new Number[] {5, 8}, false)));
+        assertFalse(aPlotSpec.equals(PlotSpecification.PlotSpecificationFactory(3, "note", "A", null, new Number[] {1, 2, 3}, new Number[] {5, 7, 9}, false)));
+    }
 }
