@@ -90,8 +90,16 @@ public class PlotSpecification
         return(concatToExisting);
     }
     
-    public boolean equals(PlotSpecification plotSpec)
+    /**
+     * Overrides Object.equals, so the queue's contains check in PlotRequest compares contents.
+     */
+    @Override
+    public boolean equals(Object anObject)
     {
+        if (! (anObject instanceof PlotSpecification))
+            return(false);
+
+        PlotSpecification plotSpec = (PlotSpecification)anObject;
         boolean plotColorEqual = thePlotColor.equals(plotSpec.thePlotColor);
         boolean annotationEqual = (theAnnotation == null ? plotSpec.theAnnotation == null : theAnnotation.compareTo(plotSpec.theAnnotation) == 0);
         boolean plotLabelEqual = (thePlotLabel.compareTo(plotSpec.thePlotLabel) == 0);
@@ -102,6 +110,13 @@ public class PlotSpecification
                 
         return(plotColorEqual && annotationEqual && plotLabelEqual && valuesEqual && (plotSpec.concatToExisting == concatToExisting));
     }
+
+    @Override
+    public int hashCode()
+    {
+        return(thePlotLabel.hashCode());
+    }
+
     // Static constants used to map integer input parameters to color values
     static Color[] PlotColorCodes = {
         Color.BLACK,
