@@ -56,7 +56,7 @@ public class ViewManager
                 {
                     aChart.setTitle((String)null);
                     thePlot = aChart.getXYPlot();
-                    thePlot.setBackgroundPaint(new Color(255, 255, 255));
+                    thePlot.setBackgroundPaint(Color.white);
                     thePlot.clearDomainAxes();
                     thePlot.clearRangeAxes();
                     thePlot.clearAnnotations();
@@ -311,9 +311,9 @@ public class ViewManager
     private static final Object SyncObject = new Object();
     
     // Fonts
-    private static final java.awt.Font AxisLabelFont = new java.awt.Font("Microsoft Sans Serif", 0, 16);
+    private static final java.awt.Font AxisLabelFont = new java.awt.Font("Microsoft Sans Serif", java.awt.Font.PLAIN, 16);
     /**
-     * Style 0 is Font.PLAIN; axis labels use 16 points and legend labels 20 points.
+     * Axis labels use 16 points and legend labels 20 points.
      */
-    private static final java.awt.Font LegendLabelFont = new java.awt.Font("Microsoft Sans Serif", 0, 20);
+    private static final java.awt.Font LegendLabelFont = new java.awt.Font("Microsoft Sans Serif", java.awt.Font.PLAIN, 20);
 }
